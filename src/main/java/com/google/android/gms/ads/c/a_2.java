@@ -1,0 +1,21 @@
+package com.google.android.gms.ads.c;
+
+/**
+ * Generated resource id constants; the numeric values must match the packaged resource table, so
+ * they are never edited by hand.
+ */
+public final class a_2 {
+
+
+    public static final class a_3 {
+        public static final int s1 = 2131558455;
+        public static final int s2 = 2131558456;
+        public static final int s3 = 2131558457;
+        public static final int s4 = 2131558458;
+        public static final int s5 = 2131558459;
+        public static final int s6 = 2131558460;
+        public static final int s7 = 2131558461;
+    }
+
+
+}
