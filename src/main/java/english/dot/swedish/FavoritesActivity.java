@@ -97,7 +97,7 @@ public class FavoritesActivity extends AppCompatActivity implements AdapterView.
         @Override
         protected Void doInBackground(Void... voids) {
             // Runs off the UI thread; the field is read only after onPostExecute.
-            favorites = database.getFavoriteWords();
+            favorites = database.getFavorites();
             return null;
         }
 

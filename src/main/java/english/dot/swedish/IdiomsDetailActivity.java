@@ -46,7 +46,7 @@ public class IdiomsDetailActivity extends AppCompatActivity implements View.OnCl
      */
     private void showIdiom(String wordId) {
         idioms = new ArrayList<Idiom>();
-        idioms = database.getIdiomsById(wordId);
+        idioms = database.getQuotesById(wordId);
         wordView.setText("" + idioms.get(0).getWord());
 
         // The favorite flag is a string and is checked by substring; "1" selects the filled icon.
@@ -103,14 +103,14 @@ public class IdiomsDetailActivity extends AppCompatActivity implements View.OnCl
                 AdManager.showInterstitial();
                 break;
             case R.id.bottomfav:
-                // Flips the stored flag to the opposite value and updates the icon to match; the
-                // cached idiom is not refreshed.
+                // The idiom is read again, so each tap flips the stored flag and the icon follows.
+                idioms = database.getQuotesById(wordId);
                 if (idioms.get(0).getFavorite().contains("0")) {
-                    database.updateFavorite(idioms.get(0).getId(), 1);
+                    database.setBookmark(idioms.get(0).getId(), 1);
                     bottomFavButton.setImageResource(R.drawable.ic_bottom_favorite_white_24dp);
                     Toast.makeText(getApplicationContext(), "Added to favorite", Toast.LENGTH_LONG).show();
                 } else {
-                    database.updateFavorite(idioms.get(0).getId(), 0);
+                    database.setBookmark(idioms.get(0).getId(), 0);
                     bottomFavButton.setImageResource(R.drawable.ic_bottom_unfavorite_white_24dp);
                     Toast.makeText(getApplicationContext(), "Remove from favorite", Toast.LENGTH_LONG).show();
                 }

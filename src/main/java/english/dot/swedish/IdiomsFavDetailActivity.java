@@ -44,7 +44,7 @@ public class IdiomsFavDetailActivity extends AppCompatActivity implements View.O
      */
     private void showIdiom(String wordId) {
         idioms = new ArrayList<Idiom>();
-        idioms = database.getIdiomsById(wordId);
+        idioms = database.getQuotesById(wordId);
         wordView.setText("" + idioms.get(0).getWord());
 
     }

@@ -121,18 +121,19 @@ public class IdiomsListActivity extends AppCompatActivity implements AdapterView
 
         @Override
         protected Void doInBackground(Void... voids) {
-            idioms = database.getIdiomsByLetter(letter);
+            idioms = database.getQuotesByCategory(letter);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             progressBar.setVisibility(View.INVISIBLE);
-            // When a letter has no idioms the previous letter's list stays on screen.
+            // A letter with no idioms empties the list, so no earlier row is left to tap.
             if (idioms.size() > 0) {
                 listView.setVisibility(View.VISIBLE);
                 listView.setAdapter(new WordAdapter(IdiomsListActivity.this, R.layout.idioms_list_fav_item, idioms));
             } else {
+                listView.setAdapter(null);
                 ToastHelper.showToast(IdiomsListActivity.this, "No Favorite Added");
             }
             // An interstitial is requested after every load, including the first one and each

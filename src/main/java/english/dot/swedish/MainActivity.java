@@ -86,14 +86,14 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
     /**
      * This shows a word in the word-of-the-day card and stores its id in prefs for the card click
-     * and the favorite button. The icon is selected only when d() is exactly 1.
+     * and the favorite button. The icon is selected only when getFavorite() is exactly 1.
      */
     private void showWordOfTheDay(WordDetail wordDetail)
     {
-        prefs.setWordId(wordDetail.a());
-        wordOfTheDayText.setText(wordDetail.b());
-        wordOfTheDayMeaning.setText(wordDetail.c());
-        if (wordDetail.d() == 1)
+        prefs.setWordId(wordDetail.getId());
+        wordOfTheDayText.setText(wordDetail.getWord());
+        wordOfTheDayMeaning.setText(wordDetail.getMeaning());
+        if (wordDetail.getFavorite() == 1)
         {
             favoriteButton.setImageResource(R.drawable.favorite_selected);
         }
@@ -128,12 +128,12 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
     private void initDatabase()
     {
-        DatabaseInitializer.a(getApplicationContext());
+        DatabaseInitializer.setContext(getApplicationContext());
         database = new WordDatabase(this);
         try
         {
-            database.a();
-            database.b();
+            database.createDatabase();
+            database.openDatabase();
         }
         catch(IOException e)
         {
@@ -318,8 +318,8 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         // The custom keyboard is made after the views exist and is attached to both search fields
         // by their ids.
         keyboard = new CustomKeyboard(this, this, R.id.keyboardview, R.xml.english_capital_view);
-        keyboard.a(R.id.tooledengsearch);
-        keyboard.a(R.id.tooledurdusearch);
+        keyboard.bindEditText(R.id.tooledengsearch);
+        keyboard.bindEditText(R.id.tooledurdusearch);
     }
 
     private void openPlayStore()
@@ -362,23 +362,23 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
     private void loadWordList()
     {
-        updateResults(database.c());
+        showWordOfTheDay(database.getRandomWord());
     }
 
     @Override
     public void afterTextChanged(Editable editable) {}
 
     @Override
-    public void onModeChanged(int mode){}
+    public void onTextLengthChanged(int mode){}
 
     @Override
-    public void onKeyboardShown() {}
+    public void onInputClicked() {}
 
     @Override
-    public void onKeyboardHidden() {}
+    public void onEnterPressed() {}
 
     @Override
-    public void onLanguageToggled(boolean englishEnabled)
+    public void onLanguageChanged(boolean englishEnabled)
     {
         // Language toggles from the custom keyboard are handled only while it is enabled. Checking
         // the radio button also runs the radio group listener.
@@ -388,14 +388,14 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
             {
                 RadioButton radioButton = (RadioButton) findViewById(R.id.toolradioeng);
                 radioButton.setChecked(true);
-                keyboard.b(R.xml.english_view);
+                keyboard.setKeyboardLayout(R.xml.english_capital_view);
                 heading.setText(R.string.dictionary);
             }
             else
             {
                 RadioButton radioButton = (RadioButton) findViewById(R.id.toolradiourdu);
                 radioButton.setChecked(true);
-                keyboard.b(R.xml.pashto_view);
+                keyboard.setKeyboardLayout(R.xml.pashto_view);
                 heading.setText(R.string.dictionarypa);
             }
             // Clearing the results returns the screen to the home cards after a language switch.
@@ -417,16 +417,16 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
             // The field is pointed at a new list from the database, so the adapter built by
             // SearchTask must be rebuilt to see it. Clearing first empties the old list, which the
             // adapter still shown may hold.
-            words = database.a(inputText, searchMode);
+            words = database.searchWords(inputText, searchMode);
         }
         else
         {
             scrollView.setVisibility(View.VISIBLE);
             cardViewWordDetail.setVisibility(View.VISIBLE);
             cardViewPashtoIdioms.setVisibility(View.VISIBLE);
+            // Empty input drops the previous results, so updateResults keeps the home cards.
+            words.clear();
         }
-        // On empty input the list is not refreshed, so updateResults acts on whatever words
-        // already holds.
         updateResults(words);
     }
 
@@ -449,22 +449,22 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     @Override
     public void onBackPressed()
     {
-        // With the custom keyboard on, back first closes the keyboard when keyboard.a() is true.
+        // With the custom keyboard on, back first closes the keyboard when it is visible.
         // Otherwise it goes to the exit handler.
         if(keyboardEnabled)
         {
-            if(keyboard.a())
+            if(keyboard.isKeyboardVisible())
             {
-                keyboard.b();
+                keyboard.hideKeyboard();
             }
             else
             {
-                exitHandler.a();
+                exitHandler.show();
             }
         }
         else
         {
-            exitHandler.a();
+            exitHandler.show();
         }
     }
 
@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
             englishSearch.requestFocus();
             if(keyboardEnabled)
             {
-                keyboard.b(R.xml.english_view);
+                keyboard.setKeyboardLayout(R.xml.english_capital_view);
             }
             heading.setText(R.string.dictionary);
             searchMode = 1;
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
             urduSearch.requestFocus();
             if(keyboardEnabled)
             {
-                keyboard.b(R.xml.pashto_view);
+                keyboard.setKeyboardLayout(R.xml.pashto_view);
             }
             heading.setText(R.string.dictionarypa);
             searchMode = 2;
@@ -564,18 +564,18 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
             case R.id.addtofav:
                 // The word is looked up again by its stored id, so the toggle uses the current
                 // database value, not the icon state.
-                WordDetail wordDetail = database.b(prefs.getWordId("wordID"));
+                WordDetail wordDetail = database.getWordDetail(prefs.getWordId("wordID"));
                 // A value of 0 is written as 1, and any other value as 0, so repeated taps switch
                 // between the two.
-                if(wordDetail.d() == 0)
+                if(wordDetail.getFavorite() == 0)
                 {
-                    database.a(wordDetail.a(), 1);
+                    database.setFavorite(wordDetail.getId(), 1);
                     favoriteButton.setImageResource(R.drawable.favorite_selected);
                     Toast.makeText(getApplicationContext(), "Added to favorite", Toast.LENGTH_LONG).show();
                 }
                 else
                 {
-                    database.a(wordDetail.a(), 0);
+                    database.setFavorite(wordDetail.getId(), 0);
                     favoriteButton.setImageResource(R.drawable.favorite);
                     Toast.makeText(getApplicationContext(), "Remove from favorite", Toast.LENGTH_LONG).show();
                 }
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
             case R.id.toolvoicesearch:
                 if(keyboardEnabled)
                 {
-                    keyboard.b();
+                    keyboard.hideKeyboard();
                 }
                 startVoiceSearch();
                 break;
@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
                 cardViewPashtoIdioms.setVisibility(View.VISIBLE);
                 if(keyboardEnabled)
                 {
-                    keyboard.b();
+                    keyboard.hideKeyboard();
                 }
                 englishSearch.setText("");
                 urduSearch.setText("");
@@ -627,7 +627,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
                 openPlayStore();
                 break;
             case R.id.nav_exit:
-                exitHandler.a();
+                exitHandler.show();
                 break;
             case R.id.cardViewPashtoIdioms:
                 intent = new Intent(this, IdiomsListActivity.class);
@@ -676,7 +676,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         Intent intent = new Intent(this, MeaningActivity.class);
         // The position indexes into words, so words must be the same list the current adapter
         // shows.
-        intent.putExtra("id", words.get(position).a());
+        intent.putExtra("id", words.get(position).getId());
         startActivity(intent);
         AdManager.showInterstitial();
     }

@@ -39,7 +39,7 @@ public class MeaningActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_meaning);
         // The banner layout is only looked up and shown when ads are enabled; otherwise adsLayout
         // stays null.
-        if (AdConfig.shouldShowAds(this)) {
+        if (AdConfig.canShowAds(this)) {
             adsLayout = (LinearLayout) findViewById(R.id.adsview);
             adsLayout.setVisibility(View.VISIBLE);
             AdManager.showBanner(this, adsLayout);
@@ -87,7 +87,7 @@ public class MeaningActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void loadWord(int id) {
         words = new ArrayList<>();
-        words = dbHelper.getWordById(id);
+        words = dbHelper.getWordsById(id);
         // Appending "" turns a null word or meaning into the text "null" instead of passing null
         // to setText.
         wordText.setText(words.get(0).getWord() + "");
@@ -111,8 +111,8 @@ public class MeaningActivity extends AppCompatActivity implements View.OnClickLi
                 AdManager.showInterstitial();
                 break;
             case R.id.bottomfav:
-                // Toggles against the value loaded in loadWord; the in-memory Word is not updated,
-                // so a second tap without reloading writes the same value again.
+                // The word is read again, so each tap flips the value stored now.
+                words = dbHelper.getWordsById(wordId);
                 if (words.get(0).getFavorite() == 0) {
                     dbHelper.setFavorite(words.get(0).getId(), 1);
                     favButton.setImageResource(R.drawable.ic_bottom_favorite_white_24dp);

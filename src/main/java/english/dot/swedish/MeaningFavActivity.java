@@ -36,7 +36,7 @@ public class MeaningFavActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meaningfav);
         // adsLayout is only set when ads are enabled.
-        if (AdConfig.shouldShowAds(this)) {
+        if (AdConfig.canShowAds(this)) {
             adsLayout = (LinearLayout) findViewById(R.id.adsview);
             adsLayout.setVisibility(View.VISIBLE);
             AdManager.showBanner(this, adsLayout);
@@ -77,7 +77,7 @@ public class MeaningFavActivity extends AppCompatActivity implements View.OnClic
      */
     private void loadWord(int id) {
         words = new ArrayList<>();
-        words = dbHelper.getWordById(id);
+        words = dbHelper.getWordsById(id);
         // Appending "" shows "null" for a missing word or meaning instead of passing null.
         wordText.setText(words.get(0).getWord() + "");
         meaningText.setText(words.get(0).getMeaning() + "");

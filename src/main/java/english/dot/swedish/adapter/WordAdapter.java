@@ -44,7 +44,7 @@ public class WordAdapter extends ArrayAdapter<Idiom> {
 
         // A failure while binding is logged and the recycled row keeps its old text.
         try {
-            holder.wordView.setText(words.get(position).getText());
+            holder.wordView.setText(words.get(position).getWord());
         } catch (Exception e) {
             e.printStackTrace();
         }

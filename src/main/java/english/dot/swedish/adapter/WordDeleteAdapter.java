@@ -55,7 +55,7 @@ public class WordDeleteAdapter extends ArrayAdapter<Idiom> {
         try {
             // A new WordDatabase is created per bind and replaces the field used by the listener.
             dbHelper = new WordDatabase(context);
-            holder.wordView.setText(words.get(position).getText());
+            holder.wordView.setText(words.get(position).getWord());
             // The listener is reset on each bind so a recycled row acts on the position it
             // currently shows.
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class WordDeleteAdapter extends ArrayAdapter<Idiom> {
                 public void onClick(View view) {
 
                     Log.d("value id ", " " + words.get(position).getId());
-                    dbHelper.setFavorite(words.get(position).getId(), 0);
+                    dbHelper.setBookmark(words.get(position).getId(), 0);
                     words.remove(position);
                     // Rebinds every row so the captured positions match the list after the
                     // removal.

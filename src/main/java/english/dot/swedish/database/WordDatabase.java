@@ -213,7 +213,7 @@ public class WordDatabase extends SQLiteOpenHelper {
      * Copies only when no file is at the path. An existing file is kept, even if the asset has
      * changed.
      */
-    public void createDatabase() {
+    public void createDatabase() throws IOException {
         boolean dbExist = databaseExists();
         if (dbExist) {
 

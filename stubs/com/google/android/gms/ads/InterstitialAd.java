@@ -1,0 +1,39 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Google Mobile Ads' interstitial (ads are not rebuilt here; no network): loadAd
+ * makes an ad ready at once, a() tells whether one is ready, and show() uses it up and reports it
+ * closed through the listener's c().
+ */
+public class InterstitialAd {
+
+    private AdListener listener;
+    private boolean ready;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        ready = true;
+    }
+
+    public boolean a() {
+        return ready;
+    }
+
+    public void show() {
+        ready = false;
+        if (listener != null) {
+            listener.c();
+        }
+    }
+}

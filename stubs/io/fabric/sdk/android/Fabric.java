@@ -1,0 +1,17 @@
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Stand-in for Fabric (crash reporting is not rebuilt here): with() starts the kits it is given.
+ */
+public class Fabric {
+
+    public static void with(Context context, Crashlytics... kits) {
+        for (Crashlytics kit : kits) {
+            kit.start();
+        }
+    }
+}
