@@ -17,7 +17,7 @@ import english.dot.swedish.model.Idiom;
 import java.util.ArrayList;
 
 /**
- * Lists idioms with a delete button that sets the favorite flag of the idiom's id to 0 and removes
+ * Lists idioms with a delete button that sets the bookmark flag of the idiom's id to 0 and removes
  * it from this list.
  */
 public class WordDeleteAdapter extends ArrayAdapter<Idiom> {
