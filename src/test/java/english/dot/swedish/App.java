@@ -27,7 +27,7 @@ final class App {
         return open(splash, MainActivity.class);
     }
 
-    /** The activity that from started last, checked to be of the given type, brought up. */
+    /** Brings up the next activity that from started, checked to be of the given type. */
     static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
