@@ -74,8 +74,8 @@ public class FavoritesActivity extends AppCompatActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(this, MeaningFavActivity.class);
-        // The position indexes the list the current adapter was built from; tapping during a
-        // reload reads the newly assigned list.
+        // The position indexes the list the current adapter was built from; a reload sets both
+        // together on the UI thread.
         intent.putExtra("id", favorites.get(i).getId());
         startActivity(intent);
     }
@@ -89,26 +89,28 @@ public class FavoritesActivity extends AppCompatActivity implements AdapterView.
     /**
      * The constructor runs on the UI thread, so the spinner is shown before the query starts.
      */
-    private class FavoritesLoadTask extends AsyncTask<Void, Void, Void> {
+    private class FavoritesLoadTask extends AsyncTask<Void, Void, ArrayList<FavoriteWord>> {
         FavoritesLoadTask() {
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
-            // Runs off the UI thread; the field is read only after onPostExecute.
-            favorites = database.getFavorites();
-            return null;
+        protected ArrayList<FavoriteWord> doInBackground(Void... voids) {
+            // Runs off the UI thread; the field is set only in onPostExecute.
+            return database.getFavorites();
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
+        protected void onPostExecute(ArrayList<FavoriteWord> result) {
+            favorites = result;
             progressBar.setVisibility(View.INVISIBLE);
-            // On an empty result the list is left as it was and only a toast is shown.
+            // An empty result empties the list, so no earlier row is left to tap, and a toast is
+            // shown.
             if (favorites.size() > 0) {
                 favoritesList.setVisibility(View.VISIBLE);
                 favoritesList.setAdapter(new FavoriteAdapter(FavoritesActivity.this, R.layout.fav_list_item, favorites));
             } else {
+                favoritesList.setAdapter(null);
                 ToastHelper.showToast(FavoritesActivity.this, "No Favorite Added");
             }
         }

@@ -158,4 +158,13 @@ public class IdiomsDetailActivity extends AppCompatActivity implements View.OnCl
         titleView.setText("Pashto Idioms");
         setupViews();
     }
+
+    /**
+     * Releases the speech engine that this screen started.
+     */
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -129,4 +129,13 @@ public class IdiomsFavDetailActivity extends AppCompatActivity implements View.O
         titleView.setText("Pashto Idioms");
         setupViews();
     }
+
+    /**
+     * Releases the speech engine that this screen started.
+     */
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

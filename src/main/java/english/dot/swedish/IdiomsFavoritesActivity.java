@@ -77,8 +77,7 @@ public class IdiomsFavoritesActivity extends AppCompatActivity implements Adapte
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(this, IdiomsFavDetailActivity.class);
-        // The index assumes the adapter still shows the favorites list assigned by the most recent
-        // load.
+        // The index refers to the favorites list of the adapter shown; a load sets both together.
         intent.putExtra("id", favorites.get(i).getId());
         startActivity(intent);
     }
@@ -89,7 +88,7 @@ public class IdiomsFavoritesActivity extends AppCompatActivity implements Adapte
         setupViews();
     }
 
-    private class IdiomsFavoritesLoadTask extends AsyncTask<Void, Void, Void> {
+    private class IdiomsFavoritesLoadTask extends AsyncTask<Void, Void, ArrayList<Idiom>> {
         /**
          * Runs on the creating thread, which is the UI thread here, so touching the view is
          * allowed.
@@ -99,19 +98,21 @@ public class IdiomsFavoritesActivity extends AppCompatActivity implements Adapte
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
-            favorites = database.getBookmarkedQuotes();
-            return null;
+        protected ArrayList<Idiom> doInBackground(Void... voids) {
+            return database.getBookmarkedQuotes();
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
+        protected void onPostExecute(ArrayList<Idiom> result) {
+            favorites = result;
             progressBar.setVisibility(View.INVISIBLE);
-            // An empty result leaves any previous adapter in place and only shows a toast.
+            // An empty result empties the list, so no earlier row is left to tap, and shows a
+            // toast.
             if (favorites.size() > 0) {
                 favoritesList.setVisibility(View.VISIBLE);
                 favoritesList.setAdapter(new WordDeleteAdapter(IdiomsFavoritesActivity.this, R.layout.idioms_list_item, favorites));
             } else {
+                favoritesList.setAdapter(null);
                 ToastHelper.showToast(IdiomsFavoritesActivity.this, "No Favorite Added");
             }
         }

@@ -114,19 +114,19 @@ public class IdiomsListActivity extends AppCompatActivity implements AdapterView
         startActivity(intent);
     }
 
-    private class IdiomsLoadTask extends AsyncTask<Void, Void, Void> {
+    private class IdiomsLoadTask extends AsyncTask<Void, Void, ArrayList<Idiom>> {
         IdiomsLoadTask() {
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
-            idioms = database.getQuotesByCategory(letter);
-            return null;
+        protected ArrayList<Idiom> doInBackground(Void... voids) {
+            return database.getQuotesByCategory(letter);
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
+        protected void onPostExecute(ArrayList<Idiom> result) {
+            idioms = result;
             progressBar.setVisibility(View.INVISIBLE);
             // A letter with no idioms empties the list, so no earlier row is left to tap.
             if (idioms.size() > 0) {

@@ -439,10 +439,10 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         if(resultCode == RESULT_OK && requestCode == 1)
         {
             ArrayList<String> matchesList = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            urduSearch.setText(matchesList.get(0));
-            EditText text = (EditText) findViewById(R.id.tooledurdusearch);
+            englishSearch.setText(matchesList.get(0));
+            EditText text = (EditText) findViewById(R.id.tooledengsearch);
             // The cursor is placed after the inserted text.
-            urduSearch.setSelection(text.length());
+            englishSearch.setSelection(text.length());
         }
     }
 
@@ -697,6 +697,17 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         {
             reloadFromFavorites();
         }
+    }
+
+    /**
+     * Releases this instance's speech engine, also before the restart that the keyboard switch
+     * performs.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     public class SearchTask extends AsyncTask<Void, Void, Void>

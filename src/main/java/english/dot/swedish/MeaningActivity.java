@@ -156,5 +156,12 @@ public class MeaningActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-
+    /**
+     * Releases the speech engine that this screen started.
+     */
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

@@ -123,5 +123,12 @@ public class MeaningFavActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-
+    /**
+     * Releases the speech engine that this screen started.
+     */
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

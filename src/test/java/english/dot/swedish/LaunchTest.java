@@ -1,13 +1,18 @@
 package english.dot.swedish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import english.dot.swedish.database.WordDatabase;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +39,14 @@ public class LaunchTest {
         database.setFavorite(id, 1);
         App.main();
         assertEquals(1, new WordDatabase(main).getWordDetail(id).getFavorite());
+    }
+
+    @Test
+    public void databaseIsCopiedToTheHelpersOwnFile() {
+        File file = App.main().getDatabasePath("database.sqlite");
+        assertFalse(new File(file.getPath() + "database.sqlite").exists());
+        SQLiteDatabase copy = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(14, DatabaseUtils.queryNumEntries(copy, "dictionary"));
+        copy.close();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +19,14 @@ import english.dot.swedish.database.WordDatabase;
 import english.dot.swedish.f.KeyboardData;
 import english.dot.swedish.model.FavoriteWord;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -154,6 +160,39 @@ public class ScreensTest {
         tapLetter(idioms, "ی");
         ListAdapter adapter = ((ListView) idioms.findViewById(R.id.favwordlist)).getAdapter();
         assertTrue(adapter == null || adapter.getCount() == 0);
+    }
+
+    @Test
+    public void favoritesAndBookmarksRemovedElsewhereLeaveNoRowsOnReturn() {
+        MainActivity main = App.main();
+        WordDatabase database = new WordDatabase(main);
+        database.setFavorite(catId(main), 1);
+        database.setBookmark("1", 1);
+        ActivityController<FavoritesActivity> favorites = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        ActivityController<IdiomsFavoritesActivity> bookmarks = Robolectric.buildActivity(IdiomsFavoritesActivity.class).setup();
+        App.idle();
+        favorites.pause();
+        bookmarks.pause();
+        database.setFavorite(catId(main), 0);
+        database.setBookmark("1", 0);
+        favorites.resume();
+        bookmarks.resume();
+        App.idle();
+        for (Activity screen : Arrays.asList(favorites.get(), bookmarks.get())) {
+            ListAdapter adapter = ((ListView) screen.findViewById(R.id.favwordlist)).getAdapter();
+            assertTrue(adapter == null || adapter.getCount() == 0);
+        }
+    }
+
+    @Test
+    public void wordScreensShutTheirSpeechEngineDownWhenLeft() {
+        Intent intent = new Intent().putExtra("id", catId(App.main()));
+        for (Class<? extends Activity> type : Arrays.asList(MeaningActivity.class, MeaningFavActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            screen.pause().stop().destroy();
+            assertTrue(shadowOf(tts).isShutdown());
+        }
     }
 
     private static MeaningActivity meaningOfCat() {

@@ -39,9 +39,9 @@ public class WordDatabase extends SQLiteOpenHelper {
         // existing one.
         super(context, databaseName, null, 4);
         this.context = context;
-        // databaseExists, copyDatabase and openDatabase all append databaseName to this value, so
-        // a change here must keep the three in step.
-        databasePath = this.context.getDatabasePath(databaseName).getAbsolutePath();
+        // The databases folder, with its separator: databaseExists, copyDatabase and openDatabase
+        // all append databaseName to it, so the copy lands in the helper's own file.
+        databasePath = this.context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     private boolean databaseExists() {
@@ -114,6 +114,7 @@ public class WordDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return words;
 
     }
@@ -150,6 +151,7 @@ public class WordDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return words;
 
     }
@@ -181,6 +183,7 @@ public class WordDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return quotes;
 
     }
@@ -274,6 +277,7 @@ public class WordDatabase extends SQLiteOpenHelper {
                 cursor.getInt(1);
                 WordDetail wordDetail = new WordDetail(cursor.getInt(0), cursor.getInt(1),
                         cursor.getString(2), cursor.getString(3), cursor.getInt(4));
+                cursor.close();
                 return wordDetail;
             }
         }
@@ -303,6 +307,7 @@ public class WordDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return idioms;
     }
 
@@ -326,8 +331,10 @@ public class WordDatabase extends SQLiteOpenHelper {
             cursor = database.rawQuery(mysql, null);
             if (cursor != null) {
                 cursor.moveToNext();
-               return new WordDetail(cursor.getInt(0), cursor.getInt(1),
+               WordDetail wordDetail = new WordDetail(cursor.getInt(0), cursor.getInt(1),
                         cursor.getString(2), cursor.getString(3), cursor.getInt(4));
+               cursor.close();
+               return wordDetail;
             } else {
                getRandomWord();
                return null;
@@ -339,11 +346,12 @@ public class WordDatabase extends SQLiteOpenHelper {
     }
     /**
      * Closes the shared static handle from openDatabase, so queries after this need openDatabase
-     * again.
+     * again, and the helper's own connection.
      */
     @Override
     public void close() {
         database.close();
+        super.close();
     }
 
     public ArrayList<FavoriteWord> getFavorites() {
@@ -368,6 +376,7 @@ public class WordDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return words;
 
     }
@@ -392,6 +401,7 @@ public class WordDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return  idioms;
     }
 

@@ -12,7 +12,7 @@ public class FavoriteWord {
         tableId = table_id;
         this.word = word;
         this.meaning =meaning;
-        this.favorite = table_id;
+        this.favorite = favorite;
     }
     public int getId() {
         return id;

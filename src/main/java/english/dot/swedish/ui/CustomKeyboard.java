@@ -239,6 +239,7 @@ public class CustomKeyboard {
                 } else {
                     keyboardView.setKeyboard(new Keyboard(activity, R.xml.pashto_view));
                     pashtoMode = true;
+                    pashtoShifted = false;
                     callback.onLanguageChanged(false);
                 }
                 numericMode = false;
@@ -257,6 +258,7 @@ public class CustomKeyboard {
                         keyboardView.setKeyboard(new Keyboard(activity, R.xml.english_capital_view));
                     else keyboardView.setKeyboard(new Keyboard(activity, R.xml.english_view));
                     numericMode = false;
+                    pashtoShifted = false;
                 } else {
 
                     // set pashto or english numberic keyboard
@@ -352,6 +354,7 @@ public class CustomKeyboard {
         if (R.xml.pashto_view == layout) {
             focusInitialized = true;
             pashtoMode = true;
+            pashtoShifted = false;
         } else {
             // A non-Pashto layout is treated as English capital, so callers should pass
             // english_capital_view to keep capsOn matching the screen.
