@@ -158,30 +158,28 @@ public class ScreensTest {
         App.click(main, R.id.nav_idiomsp);
         IdiomsListActivity idioms = App.open(main, IdiomsListActivity.class);
         tapLetter(idioms, "ی");
-        ListAdapter adapter = ((ListView) idioms.findViewById(R.id.favwordlist)).getAdapter();
-        assertTrue(adapter == null || adapter.getCount() == 0);
+        assertNoRows(idioms);
     }
 
     @Test
     public void favoritesAndBookmarksRemovedElsewhereLeaveNoRowsOnReturn() {
         MainActivity main = App.main();
         WordDatabase database = new WordDatabase(main);
-        database.setFavorite(catId(main), 1);
+        int cat = catId(main);
+        database.setFavorite(cat, 1);
         database.setBookmark("1", 1);
         ActivityController<FavoritesActivity> favorites = Robolectric.buildActivity(FavoritesActivity.class).setup();
         ActivityController<IdiomsFavoritesActivity> bookmarks = Robolectric.buildActivity(IdiomsFavoritesActivity.class).setup();
         App.idle();
         favorites.pause();
         bookmarks.pause();
-        database.setFavorite(catId(main), 0);
+        database.setFavorite(cat, 0);
         database.setBookmark("1", 0);
         favorites.resume();
         bookmarks.resume();
         App.idle();
-        for (Activity screen : Arrays.asList(favorites.get(), bookmarks.get())) {
-            ListAdapter adapter = ((ListView) screen.findViewById(R.id.favwordlist)).getAdapter();
-            assertTrue(adapter == null || adapter.getCount() == 0);
-        }
+        assertNoRows(favorites.get());
+        assertNoRows(bookmarks.get());
     }
 
     @Test
@@ -219,6 +217,11 @@ public class ScreensTest {
         ViewGroup row = (ViewGroup) ((ViewGroup) strip.getChildAt(0)).getChildAt(0);
         row.getChildAt(KeyboardData.letters.indexOf(letter)).performClick();
         App.idle();
+    }
+
+    private static void assertNoRows(Activity activity) {
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.favwordlist)).getAdapter();
+        assertTrue(adapter == null || adapter.getCount() == 0);
     }
 
     private static View firstRow(ListView list, int count) {
