@@ -178,7 +178,7 @@ public class MainScreenTest {
         final int[] closed = {0};
         AdManager.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 closed[0]++;
                 AdManager.interstitialAd.loadAd(new AdRequest.Builder().build());
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Mobile Ads' interstitial (ads are not rebuilt here; no network): loadAd
- * makes an ad ready at once, a() tells whether one is ready, and show() uses it up and reports it
- * closed through the listener's c().
+ * makes an ad ready at once, isLoaded() tells whether one is ready, and show() uses it up and
+ * reports it closed through the listener's onAdClosed().
  */
 public class InterstitialAd {
 
@@ -26,14 +26,14 @@ public class InterstitialAd {
         ready = true;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return ready;
     }
 
     public void show() {
         ready = false;
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }

@@ -33,7 +33,7 @@ public class AdManager {
     public static void showBanner(Activity activity, LinearLayout layout) {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(bannerAdUnitId);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         layout.addView(adView);
@@ -44,7 +44,7 @@ public class AdManager {
         interstitialAd.setAdUnitId(interstitialAdUnitId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Request the next interstitial
                 loadInterstitial();
             }
@@ -56,7 +56,7 @@ public class AdManager {
 
     public static void showInterstitial() {
         // When the check fails nothing is shown and no new load is started here.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
