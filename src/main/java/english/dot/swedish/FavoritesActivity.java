@@ -64,7 +64,6 @@ public class FavoritesActivity extends AppCompatActivity implements AdapterView.
         // runs in both cases.
         if (AdConfig.canShowAds(this)) {
 
-            adsLayout = (LinearLayout) findViewById(R.id.adsview);
             adsLayout.setVisibility(View.VISIBLE);
             AdManager.showBanner(this, adsLayout);
         }

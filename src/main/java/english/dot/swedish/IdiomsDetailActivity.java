@@ -45,7 +45,6 @@ public class IdiomsDetailActivity extends AppCompatActivity implements View.OnCl
      * Only the first row for this id is used; an empty result throws at get(0).
      */
     private void showIdiom(String wordId) {
-        idioms = new ArrayList<Idiom>();
         idioms = database.getQuotesById(wordId);
         wordView.setText("" + idioms.get(0).getWord());
 

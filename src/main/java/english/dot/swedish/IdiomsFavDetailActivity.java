@@ -43,7 +43,6 @@ public class IdiomsFavDetailActivity extends AppCompatActivity implements View.O
      * Uses the first row for the id; an empty result throws at get(0).
      */
     private void showIdiom(String wordId) {
-        idioms = new ArrayList<Idiom>();
         idioms = database.getQuotesById(wordId);
         wordView.setText("" + idioms.get(0).getWord());
 

@@ -67,7 +67,6 @@ public class IdiomsFavoritesActivity extends AppCompatActivity implements Adapte
 
         if (AdConfig.canShowAds(this)) {
 
-            adsLayout = (LinearLayout) findViewById(R.id.adsview);
             adsLayout.setVisibility(View.VISIBLE);
             AdManager.showBanner(this, adsLayout);
         }

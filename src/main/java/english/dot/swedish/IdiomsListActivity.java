@@ -97,7 +97,6 @@ public class IdiomsListActivity extends AppCompatActivity implements AdapterView
 
         if (AdConfig.canShowAds(this)) {
 
-            adsLayout = (LinearLayout) findViewById(R.id.adsview);
             adsLayout.setVisibility(View.VISIBLE);
             AdManager.showBanner(this, adsLayout);
         }

@@ -412,7 +412,6 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     {
         if(inputText.length() != 0)
         {
-            int mode = searchMode;
             words.clear();
             // The field is pointed at a new list from the database, so the adapter built by
             // SearchTask must be rebuilt to see it. Clearing first empties the old list, which the
@@ -440,9 +439,8 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         {
             ArrayList<String> matchesList = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             englishSearch.setText(matchesList.get(0));
-            EditText text = (EditText) findViewById(R.id.tooledengsearch);
             // The cursor is placed after the inserted text.
-            englishSearch.setSelection(text.length());
+            englishSearch.setSelection(englishSearch.length());
         }
     }
 

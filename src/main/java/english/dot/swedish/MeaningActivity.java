@@ -86,7 +86,6 @@ public class MeaningActivity extends AppCompatActivity implements View.OnClickLi
      * screen fails to open. Only the first row is used.
      */
     private void loadWord(int id) {
-        words = new ArrayList<>();
         words = dbHelper.getWordsById(id);
         // Appending "" turns a null word or meaning into the text "null" instead of passing null
         // to setText.

@@ -76,7 +76,6 @@ public class MeaningFavActivity extends AppCompatActivity implements View.OnClic
      * getWordById must return at least one row, otherwise get(0) throws while the screen opens.
      */
     private void loadWord(int id) {
-        words = new ArrayList<>();
         words = dbHelper.getWordsById(id);
         // Appending "" shows "null" for a missing word or meaning instead of passing null.
         wordText.setText(words.get(0).getWord() + "");

@@ -43,8 +43,6 @@ public class StringAdapter extends ArrayAdapter<String> {
         TextView textView = (TextView) rowView.findViewById(textViewId);
         textView.setText(getItem(position));
 
-        // The result is discarded; all rows use the same layout.
-        getItemViewType(position);
         return rowView;
     }
 

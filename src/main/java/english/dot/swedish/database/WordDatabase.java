@@ -142,7 +142,6 @@ public class WordDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
 
-                cursor.getInt(1);
                 Word word = new Word(cursor.getInt(0), cursor.getInt(1), cursor.getString(2),
                         cursor.getString(3), cursor.getInt(4));
 
@@ -269,12 +268,10 @@ public class WordDatabase extends SQLiteOpenHelper {
      * Returns the first row with this id, or null when none matches.
      */
     public WordDetail getWordDetail(int wordid) {
-        String query = null;
-        query = "SELECT  * FROM dictionary where id = " + wordid;
+        String query = "SELECT  * FROM dictionary where id = " + wordid;
         cursor = database.rawQuery(query, null);
         if (cursor.getCount() != 0) {
             if (cursor.moveToFirst()) {
-                cursor.getInt(1);
                 WordDetail wordDetail = new WordDetail(cursor.getInt(0), cursor.getInt(1),
                         cursor.getString(2), cursor.getString(3), cursor.getInt(4));
                 cursor.close();

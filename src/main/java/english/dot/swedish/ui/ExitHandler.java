@@ -40,12 +40,10 @@ public class ExitHandler implements View.OnClickListener {
         rate.setOnClickListener(this);
 
         TextView yes = (TextView) dialog.findViewById(R.id.textViewDialogYes);
-        font = Typeface.createFromAsset(activity.getAssets(), "fonts/RobotoCondensed-Regular.ttf");
         yes.setTypeface(font);
         yes.setOnClickListener(this);
 
         TextView no = (TextView) dialog.findViewById(R.id.textViewDialogNo);
-        font = Typeface.createFromAsset(activity.getAssets(), "fonts/RobotoCondensed-Regular.ttf");
         no.setTypeface(font);
         no.setOnClickListener(this);
     }
