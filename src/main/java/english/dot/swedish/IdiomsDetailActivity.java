@@ -128,7 +128,7 @@ public class IdiomsDetailActivity extends AppCompatActivity implements View.OnCl
                 if (textToSpeech != null) {
                     // API 21 added the speak overload that takes a Bundle and an utterance id;
                     // older devices use the HashMap form.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         textToSpeech.speak(wordView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                     } else {
                         textToSpeech.speak(wordView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);

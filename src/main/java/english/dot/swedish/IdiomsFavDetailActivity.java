@@ -101,7 +101,7 @@ public class IdiomsFavDetailActivity extends AppCompatActivity implements View.O
                 if (textToSpeech != null) {
                     // The four-argument speak exists from API 21 onward; the three-argument form
                     // is used below that level.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         textToSpeech.speak(wordView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                     } else {
                         textToSpeech.speak(wordView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
