@@ -71,11 +71,11 @@ public class FavoritesActivity extends AppCompatActivity implements AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this, MeaningFavActivity.class);
         // The position indexes the list the current adapter was built from; a reload sets both
         // together on the UI thread.
-        intent.putExtra("id", favorites.get(i).getId());
+        intent.putExtra("id", favorites.get(position).getId());
         startActivity(intent);
     }
 

@@ -74,10 +74,10 @@ public class IdiomsFavoritesActivity extends AppCompatActivity implements Adapte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this, IdiomsFavDetailActivity.class);
         // The index refers to the favorites list of the adapter shown; a load sets both together.
-        intent.putExtra("id", favorites.get(i).getId());
+        intent.putExtra("id", favorites.get(position).getId());
         startActivity(intent);
     }
 

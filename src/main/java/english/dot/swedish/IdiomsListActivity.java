@@ -106,10 +106,10 @@ public class IdiomsListActivity extends AppCompatActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this, IdiomsDetailActivity.class);
         // The index refers to the list from the most recent completed load.
-        intent.putExtra("id", idioms.get(i).getId());
+        intent.putExtra("id", idioms.get(position).getId());
         startActivity(intent);
     }
 

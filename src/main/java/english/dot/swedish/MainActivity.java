@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         wordOfTheDayDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         speakButton = (ImageView) findViewById(R.id.wordofthedayspeak);
         speakButton.setOnClickListener(this);
-        loadWordList();
+        showRandomWordOfTheDay();
     }
 
     /**
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         wordOfTheDayDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         speakButton = (ImageView) findViewById(R.id.wordofthedayspeak);
         speakButton.setOnClickListener(this);
-        loadWordList();
+        showRandomWordOfTheDay();
 
         // The custom keyboard is made after the views exist and is attached to both search fields
         // by their ids.
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         }
     }
 
-    private void loadWordList()
+    private void showRandomWordOfTheDay()
     {
         showWordOfTheDay(database.getRandomWord());
     }
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     public void afterTextChanged(Editable editable) {}
 
     @Override
-    public void onTextLengthChanged(int mode){}
+    public void onTextLengthChanged(int length){}
 
     @Override
     public void onInputClicked() {}
@@ -467,23 +467,23 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
     {
-        keySwitch.setChecked(b);
+        keySwitch.setChecked(isChecked);
         // The setting is saved before the restart so onCreate reads the new value.
-        prefs.setKeyboardEnabled(b);
-        Log.d("value", "hello: " + b);
+        prefs.setKeyboardEnabled(isChecked);
+        Log.d("value", "hello: " + isChecked);
         // Restart the activity so the keyboard setting is applied
         finish();
         startActivity(getIntent());
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i)
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId)
     {
         // Each branch shows only its own search field and sets searchMode to match, so later
         // searches and voice input use that language.
-        if(i == R.id.toolradioeng)
+        if(checkedId == R.id.toolradioeng)
         {
             words.clear();
             searchList.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
             heading.setText(R.string.dictionary);
             searchMode = 1;
         }
-        else if(i == R.id.toolradiourdu)
+        else if(checkedId == R.id.toolradiourdu)
         {
             words.clear();
             searchList.setVisibility(View.GONE);
@@ -645,8 +645,8 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The database is set up before the views, because both view setups end in loadWordList,
-        // which reads from it.
+        // The database is set up before the views, because both view setups end in
+        // showRandomWordOfTheDay, which reads from it.
         initDatabase();
         AdManager.initAds(this);
         prefs = new AppSettings(this);

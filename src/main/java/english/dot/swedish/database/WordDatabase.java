@@ -242,13 +242,13 @@ public class WordDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * n is stored as given. getFavorites lists only rows where favorite is 1, so 1 marks a word
+     * The value is stored as given. getFavorites lists only rows where favorite is 1, so 1 marks a word
      * and 0 unmarks it.
      */
-    public void setFavorite(int id, int n) {
+    public void setFavorite(int id, int favorite) {
 
         ContentValues cv = new ContentValues();
-        cv.put("favorite", n);
+        cv.put("favorite", favorite);
         WordDatabase.database.update("dictionary", cv, "id ='" + id + "'", null);
 
     }
@@ -256,10 +256,10 @@ public class WordDatabase extends SQLiteOpenHelper {
     /**
      * Same rule as setFavorite: getBookmarkedQuotes lists only rows where bookmark is 1.
      */
-    public void setBookmark(String id, int n) {
+    public void setBookmark(String id, int bookmark) {
 
         ContentValues cv = new ContentValues();
-        cv.put("bookmark", n);
+        cv.put("bookmark", bookmark);
         WordDatabase.database.update("quote", cv, "id ='" + id + "'", null);
 
     }

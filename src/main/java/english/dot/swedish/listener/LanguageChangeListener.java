@@ -6,7 +6,7 @@ package english.dot.swedish.listener;
  */
 public interface LanguageChangeListener {
     // called when the keyboard language changes
-    void onLanguageChanged(boolean pasthoForEnglish);
+    void onLanguageChanged(boolean englishEnabled);
 
     // called when the input field is clicked
     void onInputClicked();

@@ -53,8 +53,8 @@ public class CustomKeyboard {
 
     }
 
-    public void bindEditText(int editText) {
-        EditText edittext = (EditText) activity.findViewById(editText);
+    public void bindEditText(int editTextId) {
+        EditText edittext = (EditText) activity.findViewById(editTextId);
 
         edittext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
