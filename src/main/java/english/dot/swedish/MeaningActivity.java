@@ -82,7 +82,7 @@ public class MeaningActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Expects getWordById to return at least one row; an empty list makes get(0) throw and the
+     * Expects getWordsById to return at least one row; an empty list makes get(0) throw and the
      * screen fails to open. Only the first row is used.
      */
     private void loadWord(int id) {

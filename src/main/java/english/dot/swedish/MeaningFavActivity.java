@@ -73,7 +73,7 @@ public class MeaningFavActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * getWordById must return at least one row, otherwise get(0) throws while the screen opens.
+     * getWordsById must return at least one row, otherwise get(0) throws while the screen opens.
      */
     private void loadWord(int id) {
         words = dbHelper.getWordsById(id);
