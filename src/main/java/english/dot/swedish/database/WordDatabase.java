@@ -242,8 +242,8 @@ public class WordDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * The value is stored as given. getFavorites lists only rows where favorite is 1, so 1 marks a word
-     * and 0 unmarks it.
+     * The value is stored as given. getFavorites lists only rows where favorite is 1, so 1 marks a
+     * word and 0 unmarks it.
      */
     public void setFavorite(int id, int favorite) {
 
